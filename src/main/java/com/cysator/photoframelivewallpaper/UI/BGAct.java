@@ -234,7 +234,7 @@ public class BGAct extends BaseAct {
                     // asset path for every non-ad row.
                     App.creator(BGAct.this, recyclerViewItems.get(position).toString())
                             .into(h.mImgView);
-                    if (position == 0){
+                    if (position == 1){
                         h.mLabel.setText("Select");
                     }else{
                         h.mLabel.setText(String.format("Background %d", position));

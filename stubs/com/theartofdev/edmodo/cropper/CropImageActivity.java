@@ -63,7 +63,7 @@ public class CropImageActivity extends Activity {
             cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
             setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         } catch (IOException e) {
-            setResult(RESULT_CANCELED);
+            // Nothing was written: the result stays RESULT_CANCELED.
         }
         finish();
     }

@@ -168,6 +168,7 @@ public class BGAct extends BaseAct {
                 ad.resume();
             }
         }
+        mAdView.resume();
         startAppAd.onResume();
         super.onResume();
     }
@@ -180,6 +181,7 @@ public class BGAct extends BaseAct {
                 ad.pause();
             }
         }
+        mAdView.pause();
         startAppAd.onPause();
         super.onPause();
     }
@@ -193,6 +195,7 @@ public class BGAct extends BaseAct {
                 ad.destroy();
             }
         }
+        mAdView.destroy();
 
         super.onDestroy();
     }
@@ -237,7 +240,7 @@ public class BGAct extends BaseAct {
                     if (position == 1){
                         h.mLabel.setText("Select");
                     }else{
-                        h.mLabel.setText(String.format("Background %d", position));
+                        h.mLabel.setText(String.format("Background %d", position - 1 - position / ITEMS_PER_AD));
                     }
                     break;
                 case BANNER_AD_VIEW_TYPE:

@@ -111,9 +111,9 @@ public class BGActTest {
                 continue;
             }
             BGAct.Holder h = (BGAct.Holder) holder;
-            assertEquals(position == 1 ? "Select" : "Background " + position, h.mLabel.getText().toString());
-            settle(() -> h.mImgView.getDrawable() instanceof BitmapDrawable);
             int index = position - 1 - position / 5;
+            assertEquals(index == 0 ? "Select" : "Background " + index, h.mLabel.getText().toString());
+            settle(() -> h.mImgView.getDrawable() instanceof BitmapDrawable);
             assertEquals(90 + index, ((BitmapDrawable) h.mImgView.getDrawable()).getBitmap().getWidth());
         }
         assertEquals("Ad", ((TextView) act.findViewById(R.id.adView)).getText().toString());

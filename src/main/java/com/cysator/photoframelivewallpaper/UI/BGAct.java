@@ -58,7 +58,7 @@ public class BGAct extends BaseAct {
     public void onAfterViews() {
         super.onAfterViews();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest.Builder builder1 = new AdRequest.Builder();
         AdRequest adRequest = builder1.build();
         mAdView.loadAd(adRequest);
@@ -327,8 +327,8 @@ public class BGAct extends BaseAct {
     public class AdViewHolder extends RecyclerView.ViewHolder {
         AdViewHolder(View view) {
             super(view);
-            imgFreeApp = (ImageView) view.findViewById(R.id.imgFreeApp);
-            txtFreeApp = (TextView) view.findViewById(R.id.txtFreeApp);
+            imgFreeApp = view.findViewById(R.id.imgFreeApp);
+            txtFreeApp = view.findViewById(R.id.txtFreeApp);
         }
     }
 

@@ -59,9 +59,7 @@ public class BGAct extends BaseAct {
         super.onAfterViews();
 
         mAdView = findViewById(R.id.adView);
-        AdRequest.Builder builder1 = new AdRequest.Builder();
-        AdRequest adRequest = builder1.build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         startAppAd = new StartAppAd(this);
 
@@ -217,11 +215,9 @@ public class BGAct extends BaseAct {
                 case MENU_ITEM_VIEW_TYPE:
                     // Fall through.
                 default:
-                    View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_bg_select, parent, false);
-                    return new Holder(view1);
+                    return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_bg_select, parent, false));
                 case BANNER_AD_VIEW_TYPE:
-                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ad_container, parent, false);
-                    return new AdViewHolder(view);
+                    return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_ad_container, parent, false));
             }
         }
 
@@ -232,7 +228,6 @@ public class BGAct extends BaseAct {
                     // fall through
                 default:
                     Holder h = (Holder) holder;
-                    String path = String.format("file:///android_asset/imgs/back/Default_bg_%d.png", position);
                     // The image comes from the list entry at the adapter position, which is an
                     // asset path for every non-ad row.
                     App.creator(BGAct.this, recyclerViewItems.get(position).toString())

@@ -138,8 +138,8 @@ public class BGAct extends BaseAct {
         // mode.
         if (resultcode != RESULT_OK) return;
 
-        ArrayList<com.nguyenhoanglam.imagepicker.model.Image> mImages = data.getParcelableArrayListExtra("selectedImages");
-        String filePath = mImages.get(0).getPath();
+        ArrayList<Image> images = data.getParcelableArrayListExtra("selectedImages");
+        String filePath = images.get(0).getPath();
         Uri uri = Uri.fromFile(new File(filePath));
         CropImage.activity(uri).setGuidelines(CropImageView.Guidelines.ON).start(this);
     }
